@@ -61,7 +61,7 @@ public class Device {
     private final StringBuilder out = new StringBuilder();
     private int soundsSeen;
     private int toastsSeen;
-    private Dialog dialogSeen;
+    private Bitmap screenBitmap;
 
     /** Boots the app at the manifest's launcher activity. Call inside Robolectric's sandbox. */
     public Device() {
@@ -108,7 +108,18 @@ public class Device {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - done)));
             follow();
+            frame();
         }
+    }
+
+    /** Draws the top screen as the display would, which runs scrolls such as the pager's. */
+    private void frame() {
+        View root = top() == null ? null : top().getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0) return;
+        if (screenBitmap == null || screenBitmap.getWidth() != root.getWidth() || screenBitmap.getHeight() != root.getHeight()) {
+            screenBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(screenBitmap));
     }
 
     private void settle() {
