@@ -58,7 +58,7 @@ public class AppMp3Manager {
             afd.close();
             player.prepare();
         } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "no sound " + name);
+            Log.e(TAG, "no sound " + name, e);
             player.release();
             return;
         }

@@ -1,0 +1,99 @@
+package com.bririrex.bririrex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.bririrex.bririrex.Data.Database.CollectWordsDataSource;
+import com.bririrex.bririrex.Data.Database.DataBaseHelper;
+import com.bririrex.bririrex.Helper.AppPreferences;
+import com.bririrex.bririrex.Ui.Activity.HomeActivity;
+import com.bririrex.bririrex.Ui.Activity.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1 to 5: the start, the two home pages, help, the speaker and the settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.DragRecorder.class)
+public class HomeTest {
+    private Device device;
+
+    @Before
+    public void startApp() {
+        device = new Device();
+        assertTrue(device.run("wait 3000").contains("sound: sound_select_box"));
+        assertTrue(device.top() instanceof HomeActivity);
+    }
+
+    @Test
+    public void nextLinkShowsPageTwoAndBackReturnsToPageOne() {
+        device.run("tap img_next_home");
+        device.run("wait 600");
+        assertTrue(device.run("screen").contains("img_back_home"));
+        device.run("back");
+        device.run("wait 600");
+        String screen = device.run("screen");
+        assertTrue(screen.contains("img_next_home"));
+        assertTrue(device.top() instanceof HomeActivity);
+    }
+
+    @Test
+    public void helpIconOpensItsDialog() {
+        device.run("tap ly_help");
+        assertTrue(device.run("screen").contains("alertTitle DialogTitle \"مساعدة\""));
+    }
+
+    @Test
+    public void speakerFlipsMusicAndTheSettingsSwitchAgrees() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(AppPreferences.getBoolean(context, "music"));
+        device.run("tap img_sound");
+        assertTrue(AppPreferences.getBoolean(context, "music"));
+        device.run("tap img_setting");
+        assertTrue(device.run("screen").contains("swutch_musiconly Switch \"الموسيقى\" on"));
+    }
+
+    @Test
+    public void soundSwitchesKeepTheirStateAfterLeaving() {
+        device.run("tap img_setting");
+        device.run("tap swutch_soundsonly");
+        device.run("tap swutch_soundsTitle");
+        device.run("back");
+        device.run("tap img_setting");
+        String screen = device.run("screen");
+        assertTrue(device.top() instanceof SettingActivity);
+        assertTrue(screen.contains("swutch_soundsonly Switch \"الأصوات\" off"));
+        assertTrue(screen.contains("swutch_soundsTitle Switch \"عناوين الألعاب\" off"));
+    }
+
+    @Test
+    public void resetSwitchAsksThenPutsTheGameBackToItsFirstQuestions() {
+        CollectWordsDataSource words = new CollectWordsDataSource(RuntimeEnvironment.getApplication());
+        words.open();
+        words.updateStateByID(words.getOneQustionGroupwordsByState().getId());
+        assertEquals(1, usedRows("collectwords"));
+        device.run("tap img_setting");
+        device.run("tap swutch_game1");
+        assertTrue(device.run("screen").contains("هل أنت متاكد"));
+        assertEquals(1, usedRows("collectwords"));
+        device.run("tap button1");
+        device.run("wait 1500");
+        assertEquals(0, usedRows("collectwords"));
+    }
+
+    private int usedRows(String table) {
+        DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + table + " WHERE state = ?", new String[]{"1"})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+}
