@@ -35,13 +35,11 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -322,11 +320,11 @@ public class Device {
         View from = find(fromName);
         View to = find(toName);
         if (from == null || to == null) return;
-        DragRecorder.started = null;
+        ShadowWindowManagerGlobal.clearLastDragClipData();
         long now = SystemClock.uptimeMillis();
         from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        if (DragRecorder.started == null) from.performLongClick();
-        DragRecorder.Drag drag = DragRecorder.started;
+        if (ShadowWindowManagerGlobal.getLastDragClipData() == null) from.performLongClick();
+        ClipData drag = ShadowWindowManagerGlobal.getLastDragClipData();
         if (drag == null) {
             say("no drag starts on " + fromName);
             return;
@@ -366,7 +364,7 @@ public class Device {
     }
 
     /** Builds a DragEvent as the framework does, through its hidden factory. */
-    private static DragEvent event(int action, DragRecorder.Drag drag, boolean result) {
+    private static DragEvent event(int action, ClipData drag, boolean result) {
         Method obtain = null;
         for (Method m : DragEvent.class.getDeclaredMethods()) {
             if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
@@ -380,37 +378,14 @@ public class Device {
                 actionSet = true;
             } else if (types[i] == float.class) args[i] = 0f;
             else if (types[i] == boolean.class) args[i] = result;
-            else if (types[i] == ClipData.class) args[i] = action == DragEvent.ACTION_DROP ? drag.data : null;
-            else if (types[i] == android.content.ClipDescription.class) args[i] = drag.data == null ? null : drag.data.getDescription();
-            else if (types[i] == Object.class) args[i] = drag.localState;
+            else if (types[i] == ClipData.class) args[i] = action == DragEvent.ACTION_DROP ? drag : null;
+            else if (types[i] == android.content.ClipDescription.class) args[i] = drag.getDescription();
         }
         try {
             obtain.setAccessible(true);
             return (DragEvent) obtain.invoke(null, args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Records the drag that a view starts, which Robolectric's window would otherwise refuse. */
-    @Implements(View.class)
-    public static class DragRecorder extends ShadowView {
-        static final class Drag {
-            final ClipData data;
-            final Object localState;
-
-            Drag(ClipData data, Object localState) {
-                this.data = data;
-                this.localState = localState;
-            }
-        }
-
-        static Drag started;
-
-        @Implementation
-        protected boolean startDragAndDrop(ClipData data, View.DragShadowBuilder builder, Object localState, int flags) {
-            started = new Drag(data, localState);
-            return true;
         }
     }
 

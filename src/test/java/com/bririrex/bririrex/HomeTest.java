@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Jobs 1 to 5: the start, the two home pages, help, the speaker and the settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Device.DragRecorder.class)
 public class HomeTest {
     private Device device;
 
