@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.shadows.ShadowNativeSurface;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -321,15 +325,17 @@ public class Device {
         View to = find(toName);
         if (from == null || to == null) return;
         ShadowWindowManagerGlobal.clearLastDragClipData();
+        Surface windowSurface = giveWindowASurface(from, new ShownSurface());
         long now = SystemClock.uptimeMillis();
         from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         if (ShadowWindowManagerGlobal.getLastDragClipData() == null) from.performLongClick();
+        giveWindowASurface(from, windowSurface);
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         ClipData drag = ShadowWindowManagerGlobal.getLastDragClipData();
         if (drag == null) {
             say("no drag starts on " + fromName);
             return;
         }
-        from.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         List<View> listeners = new ArrayList<>();
         collectDragListeners(top().getWindow().getDecorView(), listeners);
         List<View> interested = new ArrayList<>();
@@ -342,6 +348,41 @@ public class Device {
             result = deliver(to, event(DragEvent.ACTION_DROP, drag, false));
         }
         for (View v : interested) deliver(v, event(DragEvent.ACTION_DRAG_ENDED, drag, result));
+    }
+
+    /**
+     * A drag needs the window's surface, which Robolectric's windows lack: the window gets one that
+     * reports itself valid while the drag starts, as a display's would.
+     */
+    private static Surface giveWindowASurface(View view, Surface surface) {
+        Object root = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mAttachInfo"), "mViewRootImpl");
+        Surface old = ReflectionHelpers.getField(root, "mSurface");
+        ReflectionHelpers.setField(root, "mSurface", surface);
+        return old;
+    }
+
+    /**
+     * Gives the drag's shadow a canvas to be drawn on, as the display would (native graphics;
+     * registered in robolectric.properties).
+     */
+    @Implements(value = Surface.class, isInAndroidSdk = false)
+    public static class DragShadowSurface extends ShadowNativeSurface {
+        @Implementation
+        protected Canvas lockHardwareCanvas() {
+            return new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        }
+
+        @Implementation
+        @Override
+        protected void unlockCanvasAndPost(Canvas canvas) {
+        }
+    }
+
+    private static class ShownSurface extends Surface {
+        @Override
+        public boolean isValid() {
+            return true;
+        }
     }
 
     private void collectDragListeners(View v, List<View> into) {
