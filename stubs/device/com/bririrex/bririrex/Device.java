@@ -80,7 +80,7 @@ public class Device {
         switch (p[0]) {
             case "wait": pass(Long.parseLong(p[1])); break;
             case "screen": screen(); break;
-            case "tap": tap(p[1]); break;
+            case "tap": tap(line.trim().substring(4).trim()); break;
             case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
             case "drag": drag(p[1], p[2]); break;
             case "back": back(); break;
@@ -280,7 +280,7 @@ public class Device {
 
     private View find(View v, String name) {
         if (!v.isShown()) return null;
-        if (name.equals(idName(v))) return v;
+        if (name.equals(idName(v)) || (idName(v) == null && v instanceof TextView && name.equals(((TextView) v).getText().toString()))) return v;
         if (v instanceof ViewPager) {
             ViewPager pager = (ViewPager) v;
             for (int i = 0; i < pager.getChildCount(); i++) {
@@ -297,8 +297,10 @@ public class Device {
         return null;
     }
 
+    /** Taps the view with this id name, or else the one showing this text, as a finger would. */
     private void tap(String name) {
         View v = find(name);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (v != null) v.performClick();
     }
 

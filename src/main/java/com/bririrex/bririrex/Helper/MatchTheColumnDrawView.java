@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * A see-through layer over the match board that draws one line from a word's button to the
  * picture row it was matched with. Both views and this layer share one parent, so their bounds are
- * in the same coordinates. It takes no touches, so the board stays playable under it.
+ * in the same coordinates, less this layer's own offset. It takes no touches, so the board stays playable under it.
  */
 public class MatchTheColumnDrawView extends View {
     private final View from;
@@ -36,7 +36,7 @@ public class MatchTheColumnDrawView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawLine(from.getRight(), (from.getTop() + from.getBottom()) / 2f,
-                to.getLeft(), (to.getTop() + to.getBottom()) / 2f, paint);
+        canvas.drawLine(from.getRight() - getLeft(), (from.getTop() + from.getBottom()) / 2f - getTop(),
+                to.getLeft() - getLeft(), (to.getTop() + to.getBottom()) / 2f - getTop(), paint);
     }
 }
