@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import com.bririrex.bririrex.Data.Database.CollectWordsDataSource;
-import com.bririrex.bririrex.Data.Database.DataBaseHelper;
 import com.bririrex.bririrex.Helper.AppPreferences;
 import com.bririrex.bririrex.Ui.Activity.HomeActivity;
 import com.bririrex.bririrex.Ui.Activity.SettingActivity;
@@ -79,21 +77,13 @@ public class HomeTest {
         CollectWordsDataSource words = new CollectWordsDataSource(RuntimeEnvironment.getApplication());
         words.open();
         words.updateStateByID(words.getOneQustionGroupwordsByState().getId());
-        assertEquals(1, usedRows("collectwords"));
+        assertEquals(1, PlayTest.usedRows("collectwords"));
         device.run("tap img_setting");
         device.run("tap swutch_game1");
         assertTrue(device.run("screen").contains("هل أنت متاكد"));
-        assertEquals(1, usedRows("collectwords"));
+        assertEquals(1, PlayTest.usedRows("collectwords"));
         device.run("tap button1");
         device.run("wait 1500");
-        assertEquals(0, usedRows("collectwords"));
-    }
-
-    private int usedRows(String table) {
-        DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
-        try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + table + " WHERE state = ?", new String[]{"1"})) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
+        assertEquals(0, PlayTest.usedRows("collectwords"));
     }
 }
