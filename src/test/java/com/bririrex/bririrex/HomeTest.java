@@ -35,7 +35,9 @@ public class HomeTest {
     public void nextLinkShowsPageTwoAndBackReturnsToPageOne() {
         device.run("tap img_next_home");
         device.run("wait 600");
-        assertTrue(device.run("screen").contains("img_back_home"));
+        String pageTwo = device.run("screen");
+        assertTrue(pageTwo.contains("img_back_home"));
+        assertTrue(pageTwo.contains("ll_dots_2") && !pageTwo.contains("ll_dots_1"));
         device.run("back");
         device.run("wait 600");
         String screen = device.run("screen");
@@ -65,6 +67,9 @@ public class HomeTest {
         device.run("tap swutch_soundsonly");
         device.run("tap swutch_soundsTitle");
         device.run("back");
+        assertTrue(device.run("screen").contains("Ly_splash"));
+        device.run("wait 3000");
+        assertFalse(device.run("screen").contains("Ly_splash"));
         device.run("tap img_setting");
         String screen = device.run("screen");
         assertTrue(device.top() instanceof SettingActivity);

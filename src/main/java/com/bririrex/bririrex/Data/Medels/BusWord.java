@@ -146,10 +146,6 @@ public class BusWord {
         this.c9 = c9;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
     }

@@ -72,14 +72,6 @@ public class CompleteWord {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public int getStatas() {
-        return statas;
-    }
-
     public void setStatas(int statas) {
         this.statas = statas;
     }
