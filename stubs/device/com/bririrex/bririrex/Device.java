@@ -38,10 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNativeSurface;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.shadows.util.DataSource;
@@ -67,6 +70,7 @@ public class Device {
 
     /** Boots the app at the manifest's launcher activity. Call inside Robolectric's sandbox. */
     public Device() {
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -76,6 +80,7 @@ public class Device {
 
     /** Runs one command line and returns what it printed. */
     public String run(String line) {
+        ShadowChoreographer.setPaused(true);
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
             case "wait": pass(Long.parseLong(p[1])); break;
@@ -124,8 +129,14 @@ public class Device {
         root.draw(new Canvas(screenBitmap));
     }
 
+    /**
+     * Runs what is due now and then one frame, as a display draws after each touch. Frames wait for
+     * the clock (the choreographer is paused), so a running animation does not move time on.
+     */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         follow();
         for (String msg : logsForSound()) say("sound: " + msg);
         if (ShadowToast.shownToastCount() > toastsSeen) {
@@ -301,7 +312,8 @@ public class Device {
     private void tap(String name) {
         View v = find(name);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v != null) v.performClick();
+        if (v != null && !v.isEnabled()) say(name + " is disabled");
+        else if (v != null) v.performClick();
     }
 
     private void type(String name, String text) {
@@ -330,7 +342,7 @@ public class Device {
         Surface windowSurface = giveWindowASurface(from, new ShownSurface());
         long now = SystemClock.uptimeMillis();
         from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        if (ShadowWindowManagerGlobal.getLastDragClipData() == null) from.performLongClick();
+        if (ShadowWindowManagerGlobal.getLastDragClipData() == null && from.isEnabled()) from.performLongClick();
         giveWindowASurface(from, windowSurface);
         from.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         ClipData drag = ShadowWindowManagerGlobal.getLastDragClipData();
@@ -380,6 +392,21 @@ public class Device {
         }
     }
 
+    /**
+     * The app's recreate(): Robolectric's controller needs frames to attach the new screen, so they
+     * run (the one already asked for too) until the next command pauses them again.
+     */
+    @Implements(Activity.class)
+    public static class RecreatedActivity extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void recreate() {
+            ShadowChoreographer.setPaused(false);
+            ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
+            super.recreate();
+        }
+    }
+
     private static class ShownSurface extends Surface {
         @Override
         public boolean isValid() {
@@ -401,7 +428,9 @@ public class Device {
         return info == null ? null : ReflectionHelpers.getField(info, "mOnDragListener");
     }
 
+    /** As the framework does, a disabled view gets no drag event. */
     private static boolean deliver(View v, DragEvent e) {
+        if (!v.isEnabled()) return false;
         View.OnDragListener l = dragListener(v);
         return (l != null && l.onDrag(v, e)) || v.onDragEvent(e);
     }

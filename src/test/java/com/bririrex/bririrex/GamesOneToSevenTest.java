@@ -112,6 +112,21 @@ public class GamesOneToSevenTest extends PlayTest {
     }
 
     @Test
+    public void aMatchedPairOrAFilledPlaceTakesNoMore() {
+        device.run("start GameFourActivity");
+        device.run("tap أ س د");
+        device.run("tap أسد");
+        String again = "";
+        for (int i = 0; i < 2; i++) again += device.run("tap أ س د") + device.run("tap أسد");
+        assertFalse(again, again.contains("sound: g4_lion.mp3"));
+        assertEquals(0, usedRows("connectwords"));
+        device.run("back");
+        device.run("tap img_game4");
+        device.run("drag text1 text_long");
+        assertFalse(device.run("drag text2 text_long").contains("try_again"));
+    }
+
+    @Test
     public void aUsedUpTableStartsOverAndPlayGoesOn() {
         new CollectWordsDataSource(RuntimeEnvironment.getApplication());
         new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("UPDATE collectwords SET state = ?", new Object[]{1});
@@ -133,6 +148,9 @@ public class GamesOneToSevenTest extends PlayTest {
         String right = device.run("tap textview" + sunWord);
         assertFalse(right, right.contains("try_again"));
         assertFalse(device.find("textview" + sunWord).isEnabled());
+        String again = "";
+        for (int i = 0; i < 5; i++) again += device.run("tap textview" + sunWord);
+        assertFalse(again, again.contains("sound_success"));
         int moonWord = 1;
         while (!isMoonWord(text("textview" + moonWord))) moonWord++;
         assertTrue(device.run("tap textview" + moonWord).contains("try_again"));

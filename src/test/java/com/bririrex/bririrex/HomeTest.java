@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import com.bririrex.bririrex.Data.Database.CollectWordsDataSource;
 import com.bririrex.bririrex.Helper.AppPreferences;
@@ -38,6 +41,10 @@ public class HomeTest {
         String pageTwo = device.run("screen");
         assertTrue(pageTwo.contains("img_back_home"));
         assertTrue(pageTwo.contains("ll_dots_2") && !pageTwo.contains("ll_dots_1"));
+        TextView link = (TextView) device.find("img_back_home");
+        Rect shown = new Rect();
+        assertTrue(link.getGlobalVisibleRect(shown));
+        assertEquals(link.getLayout().getHeight() + link.getPaddingTop() + link.getPaddingBottom(), shown.height());
         device.run("back");
         device.run("wait 600");
         String screen = device.run("screen");
@@ -90,5 +97,17 @@ public class HomeTest {
         device.run("tap button1");
         device.run("wait 1500");
         assertEquals(0, PlayTest.usedRows("collectwords"));
+    }
+
+    @Test
+    public void eachResetSwitchIsNamedAsItsConfirmation() {
+        device.run("tap img_setting");
+        for (int game = 1; game <= 7; game++) {
+            Switch reset = (Switch) device.find("swutch_game" + game);
+            device.run("tap swutch_game" + game);
+            String screen = device.run("screen");
+            assertTrue(screen, screen.contains("alertTitle DialogTitle \"" + reset.getText() + "\""));
+            device.run("tap button2");
+        }
     }
 }

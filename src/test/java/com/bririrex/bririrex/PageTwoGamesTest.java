@@ -46,7 +46,9 @@ public class PageTwoGamesTest extends PlayTest {
 
     @Test
     public void dragTheBouncingLettersIntoTheWords() {
-        assertTrue(device.run("tap img_game5").contains("sound: g2_m_b"));
+        String heard = device.run("tap img_game5");
+        assertTrue(heard.contains("sound: proper_voice") && !heard.contains("sound: g2_m_b"));
+        assertTrue(device.run("wait 1100").contains("sound: g2_m_b"));
         assertWin(device.run("drag letter1 text1") + device.run("drag letter2 text2") + device.run("drag letter3 text3"));
         assertEquals("د", text("letter1"));
     }

@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays the app's sounds, one player per kind so that one kind never cuts another:
@@ -22,14 +24,36 @@ public class AppMp3Manager {
     private MediaPlayer wordPlayer;
     private MediaPlayer musicPlayer;
     private MediaPlayer praisePlayer;
+    private final List<Integer> titleQueue = new ArrayList<>();
 
     public AppMp3Manager(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** The title or intro narration of a screen. */
+    /**
+     * The title or intro narration of a screen. One asked for while another narration plays waits
+     * for that one to end.
+     */
     public void palyNameGame(int raw) {
+        if (isPlaying(titlePlayer)) {
+            if (AppPreferences.getBoolean(context, "soundTitle")) {
+                titleQueue.add(raw);
+            }
+            return;
+        }
         titlePlayer = replace(titlePlayer, "soundTitle", raw);
+        if (titlePlayer != null) {
+            titlePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    titlePlayer = null;
+                    if (!titleQueue.isEmpty()) {
+                        palyNameGame(titleQueue.remove(0));
+                    }
+                }
+            });
+        }
     }
 
     /** A feedback sound (try_again, true_sound); getMediaPlayer returns its player. */
@@ -80,14 +104,19 @@ public class AppMp3Manager {
      * null when it has finished, was muted or failed.
      */
     public MediaPlayer getMediaPlayer() {
+        return isPlaying(wordPlayer) ? wordPlayer : null;
+    }
+
+    private static boolean isPlaying(MediaPlayer player) {
         try {
-            return wordPlayer != null && wordPlayer.isPlaying() ? wordPlayer : null;
+            return player != null && player.isPlaying();
         } catch (IllegalStateException e) {
-            return null;
+            return false;
         }
     }
 
     public void stopPlaying() {
+        titleQueue.clear();
         titlePlayer = release(titlePlayer);
         wordPlayer = release(wordPlayer);
         musicPlayer = release(musicPlayer);
