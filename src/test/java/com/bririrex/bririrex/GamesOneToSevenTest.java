@@ -150,6 +150,7 @@ public class GamesOneToSevenTest extends PlayTest {
         assertFalse(device.find("textview" + sunWord).isEnabled());
         String again = "";
         for (int i = 0; i < 5; i++) again += device.run("tap textview" + sunWord);
+        again += device.run("wait 1200");
         assertFalse(again, again.contains("sound_success"));
         int moonWord = 1;
         while (!isMoonWord(text("textview" + moonWord))) moonWord++;
