@@ -36,9 +36,7 @@ public class AppMp3Manager {
      */
     public void palyNameGame(int raw) {
         if (isPlaying(titlePlayer)) {
-            if (AppPreferences.getBoolean(context, "soundTitle")) {
-                titleQueue.add(raw);
-            }
+            titleQueue.add(raw);
             return;
         }
         titlePlayer = replace(titlePlayer, "soundTitle", raw);
