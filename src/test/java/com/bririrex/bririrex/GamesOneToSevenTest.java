@@ -14,6 +14,7 @@ import com.bririrex.bririrex.Ui.Activity.GameSixActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 6 to 13: games one to seven and the menu of games five and six. */
 public class GamesOneToSevenTest extends PlayTest {
@@ -124,6 +125,16 @@ public class GamesOneToSevenTest extends PlayTest {
         device.run("tap img_game4");
         device.run("drag text1 text_long");
         assertFalse(device.run("drag text2 text_long").contains("try_again"));
+    }
+
+    @Test
+    public void gameFourTurnedBeforeTheWinCelebratesOnce() {
+        device.run("start GameFourActivity");
+        device.top().recreate(); // the screen turns: the activity is built anew
+        ShadowLooper.idleMainLooper();
+        String played = device.run("tap أ س د") + device.run("tap أسد") + device.run("tap ف ي ل") + device.run("tap فيل")
+                + device.run("tap ق ط ة") + device.run("tap قطة") + device.run("wait 1200") + device.run("wait 3500");
+        assertEquals(played, 1, played.split("sound: sound_success").length - 1);
     }
 
     @Test

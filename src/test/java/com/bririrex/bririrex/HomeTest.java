@@ -2,6 +2,7 @@ package com.bririrex.bririrex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -50,6 +51,19 @@ public class HomeTest {
         String screen = device.run("screen");
         assertTrue(screen.contains("img_next_home"));
         assertTrue(device.top() instanceof HomeActivity);
+    }
+
+    @Test
+    public void theSplashOpensHomeOnceEvenWhenLateAndNotAfterBack() throws InterruptedException {
+        Device late = new Device();
+        Thread.sleep(2800); // the main thread is busy while the splash counts
+        late.run("wait 100");
+        late.run("back");
+        assertNull(late.top());
+        Device left = new Device();
+        left.run("back");
+        left.run("wait 3000");
+        assertNull(left.top());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bririrex.bririrex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -108,5 +109,11 @@ public class PageTwoGamesTest extends PlayTest {
         assertEquals(0, usedRows("identifyvoice"));
         assertEquals("قلم", text("answer_display"));
         assertTrue(device.run("tap option1").contains("try_again"));
+        device.run("back");
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("UPDATE busWords SET state = ?", new Object[]{1});
+        device.run("tap img_game3");
+        String two = device.run("type g13answer1 باب") + device.run("type g13answer2 قلم") + device.run("wait 1200");
+        assertFalse(two, two.contains("sound_success"));
+        assertWin(device.run("type g13answer3 وجه"));
     }
 }

@@ -167,16 +167,17 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
                         params.setLayoutDirection(LAYOUT_DIRECTION_RTL);
                         params.setMargins(20, 20, 20, 20);
                         InputStream ims = null;
+                        Drawable d = null;
                         try {
                             // get input stream
                             ims = mContext.getAssets().open("images/g4/"+drawingClass.get(j).getImageRes());
-
+                            d = Drawable.createFromStream(ims, null);
+                            ims.close();
                         } catch (IOException ex) {
                             ex.printStackTrace();
 
                         }
 
-                        Drawable d = Drawable.createFromStream(ims, null);
                         picture.setImageDrawable(d);
 
                         rightSideLinearLayout.add(row);

@@ -115,7 +115,7 @@ public class CollectWordsDataSource {
                     cursor.getString(1),
                     cursor.getString(2),
                     cursor.getString(3),
-                    cursor.getInt(0));
+                    cursor.getInt(4));
         }
         cursor.close();
         return Groupwords;

@@ -122,7 +122,7 @@ public class CompleteWordDataSource {
                     cursor.getString(3),
                     cursor.getString(4),
                     cursor.getInt(5),
-                    cursor.getInt(0));
+                    cursor.getInt(6));
         }
         cursor.close();
         return CompleteWordClass;

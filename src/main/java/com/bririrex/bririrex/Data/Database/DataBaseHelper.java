@@ -114,7 +114,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         File dbFile = new File(myPath);
         if (dbFile.exists() && !dbFile.isDirectory()) {
             // A FileOutputStream on an existing file truncates it to zero bytes before the copy.
-            new FileOutputStream(myPath);
+            new FileOutputStream(myPath).close();
         }
         //Open the database in the application package
         myContext.openOrCreateDatabase(DB_NAME,0,null).close();
@@ -157,7 +157,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDataBase() throws SQLException {
         // Keeps a separate read-only handle in myDataBase. The data sources write through
-        // getReadableDatabase, not through this handle.
+        // getReadableDatabase, not through this handle. A handle opened before is closed first.
+        if (myDataBase != null) {
+            myDataBase.close();
+        }
         myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
     }
 

@@ -105,7 +105,7 @@ public class IdentifyVoiceDataSource {
         if (cursor.getCount() >0) {
             cursor.moveToFirst();
             identifyVoice = new IdentifyVoice(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),
-                    cursor.getString(4),cursor.getString(5), cursor.getInt(0));
+                    cursor.getString(4),cursor.getString(5), cursor.getInt(6));
         }
         // Make sure to close the cursor
         cursor.close();

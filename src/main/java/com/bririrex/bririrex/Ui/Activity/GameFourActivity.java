@@ -116,4 +116,11 @@ public class GameFourActivity extends AppCompatActivity {
 
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A screen that is rebuilt or closed stops receiving, so the manager no longer holds it.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mWintReceiver);
+        super.onDestroy();
+    }
 }

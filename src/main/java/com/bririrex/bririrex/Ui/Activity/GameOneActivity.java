@@ -216,12 +216,14 @@ public class GameOneActivity extends AppCompatActivity {
                 recyclerView_qustion.setLayoutManager(linearLayoutManager);
                 recyclerView_qustion.setAdapter(adapter);
                 InputStream inputstream = null;
+                Drawable drawable = null;
                 try {
                     inputstream = getAssets().open("images/g1/" + qus.get(i).getImgRes());
+                    drawable = Drawable.createFromStream(inputstream, null);
+                    inputstream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Drawable drawable = Drawable.createFromStream(inputstream, null);
                 image_tage.setImageDrawable(drawable);
 
                 YoYo.with(Techniques.Flash)
@@ -265,5 +267,12 @@ public class GameOneActivity extends AppCompatActivity {
         countWin = 0;
         appMp3Manager.stopPlaying();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen that is rebuilt or closed stops receiving, so the manager no longer holds it.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mColorsReceiver);
+        super.onDestroy();
     }
 }

@@ -443,7 +443,9 @@ public class GameSixActivity extends AppCompatActivity implements View.OnClickLi
         Drawable drawable = null;
         try {
             inputStream = getAssets().open("images/g5/" + ImageName);
-            return drawable = Drawable.createFromStream(inputStream, null);
+            drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
+            return drawable;
         } catch (IOException e) {
             e.printStackTrace();
         }

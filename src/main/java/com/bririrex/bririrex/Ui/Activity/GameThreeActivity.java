@@ -123,6 +123,7 @@ public class GameThreeActivity extends AppCompatActivity implements View.OnDragL
                 try {
                     in = getAssets().open("images/g2/" + sortLetters.get(i).getImgRes());
                     d = Drawable.createFromStream(in, null);
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -146,7 +147,7 @@ public class GameThreeActivity extends AppCompatActivity implements View.OnDragL
                     img2.setTag(sortLetters.get(i).getTage());
                 } else if (i == 2) {
                     letter3.setText(sortLetters.get(i).getAnswer() + "");
-                    letter4.setTag(sortLetters.get(i).getKeyValue() + "");
+                    letter3.setTag(sortLetters.get(i).getKeyValue() + "");
                     text3.setText(sortLetters.get(i).getText() + "");
                     text3.setTag(sortLetters.get(i).getTage() + "");
 

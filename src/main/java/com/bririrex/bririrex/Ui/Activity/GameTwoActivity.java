@@ -111,24 +111,28 @@ public class GameTwoActivity extends AppCompatActivity implements View.OnLongCli
                     text_long_top.setTag(R.string.FirstTag, modoods.get(i).getText().toString());
                     text_long_top.setTag(R.string.SecondTag, modoods.get(i).getSoundRes().toString());
 
+                    Drawable d = null;
                     try {
                         ims = getAssets().open("images/" + modoods.get(i).getImgRes());
+                        d = Drawable.createFromStream(ims, null);
+                        ims.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Drawable d = Drawable.createFromStream(ims, null);
 
                     img_long.setImageDrawable(d);
                 } else {
                     text_short_top.setTag(R.string.FirstTag, modoods.get(i).getText().toString());
                     text_short_top.setTag(R.string.SecondTag, modoods.get(i).getSoundRes().toString());
 
+                    Drawable d = null;
                     try {
                         ims = getAssets().open("images/" + modoods.get(i).getImgRes());
+                        d = Drawable.createFromStream(ims, null);
+                        ims.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Drawable d = Drawable.createFromStream(ims, null);
 
                     img_short.setImageDrawable(d);
                 }
@@ -148,23 +152,27 @@ public class GameTwoActivity extends AppCompatActivity implements View.OnLongCli
                     text1.setText(Html.fromHtml(result));
                     text1.setTag(R.string.FirstTag, "" + modoods.get(i).getTage());
                     text1.setTag(R.string.SecondTag, "" + modoods.get(i).getSoundRes());
+                    Drawable d = null;
                     try {
                         ims = getAssets().open("images/" + modoods.get(i).getImgRes());
+                        d = Drawable.createFromStream(ims, null);
+                        ims.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Drawable d = Drawable.createFromStream(ims, null);
                     text1.setBackground(d);
                 } else {
                     text2.setText(Html.fromHtml(result));
                     text2.setTag(R.string.FirstTag, "" + modoods.get(i).getTage());
                     text2.setTag(R.string.SecondTag, "" + modoods.get(i).getSoundRes());
+                    Drawable d = null;
                     try {
                         ims = getAssets().open("images/" + modoods.get(i).getImgRes());
+                        d = Drawable.createFromStream(ims, null);
+                        ims.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Drawable d = Drawable.createFromStream(ims, null);
                     text2.setBackground(d);
                 }
             }
@@ -239,7 +247,7 @@ public class GameTwoActivity extends AppCompatActivity implements View.OnLongCli
                             text_short_top.setEnabled(false);
                         } else {
                             appMp3Manager.palyTryAgain(R.raw.try_again);
-                            if (text1.getText().equals(text)) {
+                            if (text1.getText().toString().trim().equals(text)) {
                                 text1.setVisibility(View.VISIBLE);
                             } else {
                                 text2.setVisibility(View.VISIBLE);
@@ -326,7 +334,7 @@ public class GameTwoActivity extends AppCompatActivity implements View.OnLongCli
                             appMp3Manager.palyTryAgain(R.raw.try_again);
                             img_long.setVisibility(View.GONE);
 
-                            if (text1.getText().equals(text)) {
+                            if (text1.getText().toString().trim().equals(text)) {
                                 text1.setVisibility(View.VISIBLE);
                             } else {
                                 text2.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
 
     /**
      * This is created while the activity is built on the main thread. Worker threads post UI work
-     * through it, such as hiding the progress dialog.
+     * through it, such as dismissing the progress dialog.
      */
     final Handler myHandler = new Handler();
     @Override
@@ -130,7 +130,7 @@ private  void init(){
                                         // The pause keeps the progress dialog up for at least 1.2
                                         // s, even when the reset finishes sooner.
                                         Thread.sleep(1200);
-                                        // The dialog is hidden through the main-thread handler
+                                        // The dialog is dismissed through the main-thread handler
                                         // because dialogs must be touched from the UI thread. If
                                         // the sleep is interrupted, this post is skipped and the
                                         // dialog stays shown.
@@ -138,7 +138,7 @@ private  void init(){
                                             @Override
                                             public void run() {
 
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -182,7 +182,7 @@ private  void init(){
                                         myHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -220,7 +220,7 @@ private  void init(){
                                         myHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -237,7 +237,7 @@ private  void init(){
                     });
                 }
                 break;
-            // Game 4 resets ConnectWordsDataSource with the same show, work, pause and hide
+            // Game 4 resets ConnectWordsDataSource with the same show, work, pause and dismiss
             // sequence.
             case R.id.swutch_game4:
                 if (isChecked){
@@ -259,7 +259,7 @@ private  void init(){
                                         myHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -298,7 +298,7 @@ private  void init(){
                                         myHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -337,7 +337,7 @@ private  void init(){
                                         myHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -377,7 +377,7 @@ private  void init(){
                                         myHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                progressDialog.hide();
+                                                progressDialog.dismiss();
 
 
                                             }

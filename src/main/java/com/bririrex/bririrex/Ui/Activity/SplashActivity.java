@@ -59,26 +59,26 @@ public class SplashActivity extends AppCompatActivity {
                         Thread.sleep(120);
 
                         i[0]++;
+                        final int tick = i[0];
                         myHandler.post(new Runnable() {
                             @Override
                             public void run() {
 
-                                // Each check reads i[0] when it runs on the UI thread, not when it
-                                // was posted. The 120 ms gap before the next increment is what
-                                // lets it see the value just set.
-                                if (i[0] == 5) {
+                                // Each check reads the tick it was posted for, so a runnable that
+                                // runs late on a busy UI thread still plays its own step once.
+                                if (tick == 5) {
 
                                     YoYo.with(Techniques.Flash)
                                             .duration(1000)
                                             .playOn(view_5);
                                 }
-                                if (i[0] == 10) {
+                                if (tick == 10) {
 
                                     YoYo.with(Techniques.Flash)
                                             .duration(800)
                                             .playOn(view_6);
                                 }
-                                if (i[0] == 15) {
+                                if (tick == 15) {
 
                                     YoYo.with(Techniques.Pulse)
                                             .duration(500)
@@ -86,7 +86,9 @@ public class SplashActivity extends AppCompatActivity {
 
 
                                 }
-                                if (i[0] == 21) {
+                                // A splash left by Back before this tick is finishing and opens
+                                // no Home.
+                                if (tick == 21 && !isFinishing()) {
 
 
                                  // The launch is tagged with its source under "Action". finish()

@@ -111,6 +111,7 @@ public class GameFiveNewActivity extends AppCompatActivity implements View.OnDra
                 try {
                     InputStream ims = getAssets().open("images/g2/" + sortLetters.get(i).getImgRes());
                     Drawable.createFromStream(ims, null);
+                    ims.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

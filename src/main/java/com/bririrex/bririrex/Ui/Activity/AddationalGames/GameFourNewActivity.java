@@ -115,10 +115,12 @@ public class GameFourNewActivity extends AppCompatActivity implements View.OnDra
                 try {
                     InputStream ims = getAssets().open("images/g4_new/" + sortLetters.get(i).getImgRes());
                     d = Drawable.createFromStream(ims, null);
+                    ims.close();
 
 
                     InputStream ims1 = getAssets().open("images/g4_new/" + sortLetters.get(i).getSoundRes());
                     d1 = Drawable.createFromStream(ims1, null);
+                    ims1.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

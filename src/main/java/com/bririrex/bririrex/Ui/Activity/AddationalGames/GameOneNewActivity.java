@@ -225,6 +225,13 @@ public class GameOneNewActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen that is rebuilt or closed stops receiving, so the manager no longer holds it.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mColorsReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {

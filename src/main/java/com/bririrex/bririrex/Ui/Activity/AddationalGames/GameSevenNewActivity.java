@@ -23,6 +23,7 @@ import com.bririrex.bririrex.Helper.TimeThread;
 import com.bririrex.bririrex.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -119,7 +120,9 @@ public class GameSevenNewActivity extends AppCompatActivity implements View.OnDr
 
                 // An image that cannot be opened is only logged, and the loop goes on.
                 try {
-                    Drawable.createFromStream(getAssets().open("images/g2/" + sortLetters.get(i).getImgRes()), null);
+                    InputStream ims = getAssets().open("images/g2/" + sortLetters.get(i).getImgRes());
+                    Drawable.createFromStream(ims, null);
+                    ims.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -51,8 +51,8 @@ public class GameThreeNewActivity extends AppCompatActivity {
     EditText edittext1, edittext2, edittext3;
     /**
      * Static, so it survives recreate() and new instances. onCreate adds 1, each solved word adds
-     * 1, and onBackPressed and IsAnswerTrue reset it to 0. A fresh round therefore reads 1 after
-     * onCreate and 4 after three correct words.
+     * 1, and onBackPressed and IsAnswerTrue reset it to 0. init sets it to 1 once a word is loaded,
+     * so a round reads 4 after three correct words.
      */
     static int countWin;
     final Handler myHandler = new Handler();
@@ -94,6 +94,13 @@ public class GameThreeNewActivity extends AppCompatActivity {
         countWin = 0;
         appMp3Manager.stopPlaying();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen that is rebuilt or closed stops receiving, so the manager no longer holds it.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mColorsReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -272,6 +279,8 @@ public class GameThreeNewActivity extends AppCompatActivity {
         }
         //to avoid Null Point Exception
         if (busWord != null) {
+            // A round counts from 1 whatever onCreate raised it to, so three words end it.
+            countWin = 1;
             questionsList.add(busWord);
             GetQustion(questionsList);
 
@@ -325,7 +334,7 @@ public class GameThreeNewActivity extends AppCompatActivity {
     private void soundWordRun(String text) {
 
         appMp3Manager.palyTryAgain(R.raw.true_sound);
-        // Three solved words plus the 1 from onCreate give 4, so this passes only after the last
+        // Three solved words plus the 1 set in init give 4, so this passes only after the last
         // word.
         if (countWin > 3) {
             mediaPlayer = appMp3Manager.getMediaPlayer();

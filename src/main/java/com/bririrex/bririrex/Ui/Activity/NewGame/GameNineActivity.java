@@ -126,7 +126,7 @@ public class GameNineActivity extends AppCompatActivity {
                     // still in list. It is never compared with the others, and a non-matching one
                     // stays in the field with no cue.
                     if (s.length() == 3) {
-                        if (s.equals(list.get(0))) {
+                        if (!list.isEmpty() && s.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada).duration(700).playOn(edittext1);
                             countWin++;
                             // Removing the matched answer lets each answer be claimed by one field
@@ -190,7 +190,7 @@ public class GameNineActivity extends AppCompatActivity {
                         appMp3Manager.palyTryAgain(R.raw.try_again);
                     }
                     if (s.length() == 3) {
-                        if (s.equals(list.get(0))) {
+                        if (!list.isEmpty() && s.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada).duration(700).playOn(edittext2);
                             countWin++;
                             list.remove(list.get(0));
@@ -243,7 +243,7 @@ public class GameNineActivity extends AppCompatActivity {
                         appMp3Manager.palyTryAgain(R.raw.try_again);
                     }
                     if (s.length() == 3) {
-                        if (s.equals(list.get(0))) {
+                        if (!list.isEmpty() && s.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada).duration(700).playOn(edittext3);
                             countWin++;
                             list.remove(list.get(0));
@@ -294,7 +294,7 @@ public class GameNineActivity extends AppCompatActivity {
                         appMp3Manager.palyTryAgain(R.raw.try_again);
                     }
                     if (s.length() == 3) {
-                        if (s.equals(list.get(0))) {
+                        if (!list.isEmpty() && s.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada).duration(700).playOn(edittext4);
                             countWin++;
                             list.remove(list.get(0));

@@ -117,7 +117,7 @@ public class GameTeenActivity extends AppCompatActivity {
                     // A three-character entry is compared only with the first remaining answer, so
                     // it counts only while that answer is at the head of the list.
                     if (word1.length() == 3) {
-                        if (word1.equals(list.get(0))) {
+                        if (!list.isEmpty() && word1.equals(list.get(0))) {
                             appMp3Manager.palyTryAgain(R.raw.true_sound);
                             YoYo.with(Techniques.Tada)
                                     .duration(700)
@@ -189,7 +189,7 @@ public class GameTeenActivity extends AppCompatActivity {
                         appMp3Manager.palyTryAgain(R.raw.try_again);
                     }
                     if (word1.length() == 3) {
-                        if (word1.equals(list.get(0))) {
+                        if (!list.isEmpty() && word1.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada)
                                     .duration(700)
                                     .playOn(edittext2);
@@ -255,7 +255,7 @@ public class GameTeenActivity extends AppCompatActivity {
                         appMp3Manager.palyTryAgain(R.raw.try_again);
                     }
                     if (word1.length() == 3) {
-                        if (word1.equals(list.get(0))) {
+                        if (!list.isEmpty() && word1.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada)
                                     .duration(700)
                                     .playOn(edittext3);
@@ -322,7 +322,7 @@ public class GameTeenActivity extends AppCompatActivity {
                         appMp3Manager.palyTryAgain(R.raw.try_again);
                     }
                     if (word1.length() == 3) {
-                        if (word1.equals(list.get(0))) {
+                        if (!list.isEmpty() && word1.equals(list.get(0))) {
                             YoYo.with(Techniques.Tada)
                                     .duration(700)
                                     .playOn(edittext4);

@@ -258,7 +258,7 @@ public class GameThirteenActivity extends AppCompatActivity {
                     if (keyword.length() == 3) {
                         // At length 3 this field compares only against the first remaining word of
                         // list2, not the whole list.
-                        if (keyword.equals(list2.get(0))) {
+                        if (!list2.isEmpty() && keyword.equals(list2.get(0))) {
                             YoYo.with(Techniques.Tada).duration(700).playOn(edittext3);
                             countWin++;
                             list2.remove(list2.get(0));
@@ -319,7 +319,7 @@ public class GameThirteenActivity extends AppCompatActivity {
                     if (keyword.length() == 3) {
                         // As in edittext3, a three-character entry is compared only with the first
                         // remaining word of list2.
-                        if (keyword.equals(list2.get(0))) {
+                        if (!list2.isEmpty() && keyword.equals(list2.get(0))) {
                             YoYo.with(Techniques.Tada).duration(700).playOn(edittext4);
                             countWin++;
                             list2.remove(list2.get(0));
