@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bririrex.bririrex.Data.Database.DataBaseHelper;
 import com.bririrex.bririrex.Helper.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,15 @@ public abstract class PlayTest {
         AppPreferences.saveOrEditBoolean(RuntimeEnvironment.getApplication(), "music", true);
         device = new Device();
         device.run("wait 3000");
+    }
+
+    /** Closes the screens as the app's end does, so no screen outlives its test. */
+    @After
+    public void closeApp() {
+        while (device.top() != null) {
+            device.top().finish();
+            device.run("");
+        }
     }
 
     protected String text(String id) {
