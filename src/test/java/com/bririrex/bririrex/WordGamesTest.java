@@ -123,17 +123,17 @@ public class WordGamesTest extends PlayTest {
 
     @Test
     public void fieldsOpenedByAWinTakeTypingUntilTheNextGameComes() {
-        String[][] games = {{"9", "موز", "تفاح", "بطيخ", "مشمش", "2", "موز"}, {"11", "باب", "بقرة", "بطيخ", "بالون", "2", "بقر"},
-                {"13", "تفاح", "موز", "قطة", "حصان", "أحمر", "أخضر", "4", "أرنب", "3", "قطة"}};
+        int[] saved = {9, 11, 13};
+        String[][] wins = {{"موز", "تفاح", "بطيخ", "مشمش"}, {"باب", "بقرة", "بطيخ", "بالون"}, {"تفاح", "موز", "قطة", "حصان", "أحمر", "أخضر"}};
+        String[][] typedAfter = {{"edittext2 موز"}, {"edittext2 بقر"}, {"edittext4 أرنب", "edittext3 قطة"}};
         Class<?>[] next = {GameTeenActivity.class, GameTwelveActivity.class, GameEightActivity.class};
-        for (int g = 0; g < games.length; g++) {
-            openSaved(Integer.parseInt(games[g][0]));
-            int fields = g == 2 ? 6 : 4;
-            for (int i = 1; i <= fields; i++) device.run("type edittext" + i + " " + games[g][i]);
+        for (int g = 0; g < saved.length; g++) {
+            openSaved(saved[g]);
+            for (int i = 0; i < wins[g].length; i++) device.run("type edittext" + (i + 1) + " " + wins[g][i]);
             device.run("wait 1200");
-            for (int i = fields + 1; i < games[g].length; i += 2) {
-                device.run("type edittext" + games[g][i]);
-                device.run("type edittext" + games[g][i] + " " + games[g][i + 1]);
+            for (String typed : typedAfter[g]) {
+                device.run("type " + typed.split(" ")[0]);
+                device.run("type " + typed);
             }
             device.run("wait 3500");
             assertTrue(next[g].isInstance(device.top()));
