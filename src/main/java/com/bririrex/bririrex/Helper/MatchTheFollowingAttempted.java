@@ -42,7 +42,7 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
     ConnectWordsDataSource connectWordsDataSource;
     AppMp3Manager appMp3Manager;
     /**
-     * Buttons per column. Both build loops index drawingClass up to this count, so it must not
+     * Buttons per column. Both build loops index connectWords up to this count, so it must not
      * exceed the size checked before building.
      */
     int numberOfOneSideButtons = 3;
@@ -54,8 +54,8 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
     /**
      * Count of correct matches; three ends the round.
      */
-    int IsTrue = 0;
-    ArrayList<Connectwords> drawingClass = new ArrayList<>();
+    int matchCount = 0;
+    ArrayList<Connectwords> connectWords = new ArrayList<>();
 
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -84,10 +84,10 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
     public void initialiseView() {
         appMp3Manager = new AppMp3Manager(mContext);
         connectWordsDataSource = new ConnectWordsDataSource(mContext);
-        drawingClass = connectWordsDataSource.getOneQustioncConnectWordsByState();
+        connectWords = connectWordsDataSource.getOneQustioncConnectWordsByState();
         // With fewer than three rows nothing is built and only a toast shows, so the board stays
         // empty.
-        if (drawingClass.size() >= 3) {
+        if (connectWords.size() >= 3) {
             {
                 final ArrayList<Button> leftSideButtons = new ArrayList<Button>();
                 final ArrayList<View> bottomSideButtons = new ArrayList<>();
@@ -113,10 +113,10 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
 
                         button.setLayoutParams(params);
 
-                        button.setText("" + drawingClass.get(i).getKeyValue());
+                        button.setText("" + connectWords.get(i).getKeyValue());
                         // The tag holds the key value and is compared on click with the row's
                         // FirstTag answer.
-                        button.setTag("" + drawingClass.get(i).getKeyValue());
+                        button.setTag("" + connectWords.get(i).getKeyValue());
 
                         button.setTextSize(24f);
                         button.setTypeface(button.getTypeface(), Typeface.BOLD);
@@ -138,8 +138,8 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
                         TextView PharseOfName = new TextView(mContext);
                         PharseOfName.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                        PharseOfName.setText("" + drawingClass.get(j).getName());
-                        PharseOfName.setTag("" + drawingClass.get(j).getAnswer());
+                        PharseOfName.setText("" + connectWords.get(j).getName());
+                        PharseOfName.setTag("" + connectWords.get(j).getAnswer());
                         PharseOfName.setTextColor(Color.parseColor("#000000"));
 
                         PharseOfName.setBackgroundResource(R.drawable.shape_button);
@@ -152,8 +152,8 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
                         RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(130, 130);
                         // Keyed tags: FirstTag holds the answer to match against, and SecondTag
                         // holds the sound name played on a correct match.
-                        row.setTag(R.string.FirstTag, "" + drawingClass.get(j).getAnswer());
-                        row.setTag(R.string.SecondTag, "" + drawingClass.get(j).getSoundRes());
+                        row.setTag(R.string.FirstTag, "" + connectWords.get(j).getAnswer());
+                        row.setTag(R.string.SecondTag, "" + connectWords.get(j).getSoundRes());
 
                         picture.setLayoutParams(mLayoutParams);
                         // The rules added below still apply, because the row holds this same
@@ -170,7 +170,7 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
                         Drawable d = null;
                         try {
                             // get input stream
-                            ims = mContext.getAssets().open("images/g4/"+drawingClass.get(j).getImageRes());
+                            ims = mContext.getAssets().open("images/g4/"+connectWords.get(j).getImageRes());
                             d = Drawable.createFromStream(ims, null);
                             ims.close();
                         } catch (IOException ex) {
@@ -232,7 +232,7 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
                                             // a fresh row tap.
                                             ItemClickRight = -1;
                                             ItemClickLeft = -1;
-                                            IsTrue++;
+                                            matchCount++;
 
                                             appMp3Manager.palyWord(soundName);
 
@@ -242,9 +242,9 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
                                                     .duration(700)
                                                     .playOn(leftSideButtons.get(index));
                                             // A matched button is disabled so it cannot raise
-                                            // IsTrue a second time.
+                                            // matchCount a second time.
                                             leftSideButtons.get(index).setEnabled(false);
-                                            if (IsTrue >= 3) { // all pairs matched: report the win after the word sound
+                                            if (matchCount >= 3) { // all pairs matched: report the win after the word sound
                                                 // The win waits for the word sound to finish when a
                                                 // player exists; otherwise it is reported at once.
                                                 final MediaPlayer mediaPlayer = appMp3Manager.getMediaPlayer();
@@ -286,8 +286,8 @@ public class MatchTheFollowingAttempted extends RelativeLayout {
      * game is won.
      */
     private void WinIntint() {
-        if (drawingClass.size() > 1) {
-            connectWordsDataSource.updateStateByID(drawingClass.get(0).getQustionNo());
+        if (connectWords.size() > 1) {
+            connectWordsDataSource.updateStateByID(connectWords.get(0).getQustionNo());
         }
         Intent intent = new Intent("WinIntint-message");
         intent.putExtra("value", "win");

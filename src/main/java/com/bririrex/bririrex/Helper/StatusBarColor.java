@@ -13,10 +13,10 @@ public class StatusBarColor {
         this.context=context;
     }
     /**
-     * Despite the name, this hides the title and goes fullscreen, and only on API 21+.
+     * Hides the title and goes fullscreen, only on API 21+.
      * requestFeature must run before the activity sets its content view.
      */
-    public void changeStatusBarColor(){
+    public void hideTitleAndStatusBar(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = context.getWindow();
 

@@ -91,17 +91,17 @@ public class TimeThread extends Thread {
             Log.e("counterWin", "" + counterWin);
             // The default covers every counter value. The counter never passes 3 because it is
             // reset on the third win.
-            int currentTime = R.raw.good_work;
+            int praiseSound = R.raw.good_work;
             if (counterWin == 1) {
-                currentTime = R.raw.good_work;
+                praiseSound = R.raw.good_work;
             } else if (counterWin == 2) {
-                currentTime = R.raw.wonderful;
+                praiseSound = R.raw.wonderful;
             } else if (counterWin == 3) {
-                currentTime = R.raw.very_beautiful;
+                praiseSound = R.raw.very_beautiful;
                 // Reset here so the next increment starts the three-step cycle over.
                 counterWin = 0;
             }
-            appMp3Manager.palyWinSound(currentTime);
+            appMp3Manager.palyWinSound(praiseSound);
             // The 3000 ms pause runs on this worker thread so the sounds play before the screen
             // changes without freezing the UI. If the sleep is interrupted, the catch skips the
             // post, so no clearing or navigation happens.

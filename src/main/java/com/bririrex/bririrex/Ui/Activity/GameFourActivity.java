@@ -36,7 +36,7 @@ public class GameFourActivity extends AppCompatActivity {
      * each time and onBackPressed sets it back to 0.
      */
     static int countWin = 0;
-    ArrayList<Connectwords> drawingClass = new ArrayList<>();
+    ArrayList<Connectwords> connectWords = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,15 +88,15 @@ public class GameFourActivity extends AppCompatActivity {
                         .setTimeToLive(2000L)
                         .addShapes(Shape.RECT, Shape.CIRCLE)
                         .addSizes(new Size(12, 5f))
-                        .setPosition(-50f, (float) (viewKonfetti.getWidth() + 50f), -50f, -50f)
+                        .setPosition(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
                         .streamFor(300, 5000L);
                 // Unregistering here means a repeated "win" message cannot start a second confetti
                 // burst or a second TimeThread in this instance.
                 LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mWintReceiver);
-                drawingClass = connectWordsDataSource.getOneQustioncConnectWordsByState();
+                connectWords = connectWordsDataSource.getOneQustioncConnectWordsByState();
                 // When the data source returns fewer than three entries, its state is reset before
                 // the next round.
-                if (drawingClass.size() < 3) {
+                if (connectWords.size() < 3) {
                     connectWordsDataSource.RestConnectWordsClass();
                 }
                 TimeThread timeThread = new TimeThread(GameFourActivity.this, viewKonfetti, 4);

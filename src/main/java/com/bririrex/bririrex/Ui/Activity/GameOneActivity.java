@@ -255,7 +255,7 @@ public class GameOneActivity extends AppCompatActivity {
                 .setTimeToLive(2000L)
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(new Size(12, 5f))
-                .setPosition(-50f, (float) (viewKonfetti.getWidth() + 50f), -50f, -50f)
+                .setPosition(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
                 .streamFor(300, 5000L);
         TimeThread timeThread = new TimeThread(this, viewKonfetti, field, 1);
         timeThread.start();

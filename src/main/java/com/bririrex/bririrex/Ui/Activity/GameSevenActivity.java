@@ -259,7 +259,7 @@ public class GameSevenActivity extends AppCompatActivity implements View.OnLongC
                 .setTimeToLive(2000L)
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(new Size(12, 5f))
-                .setPosition(-50f, (float) (konfettiView.getWidth() + 50f), -50f, -50f)
+                .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
                 .streamFor(300, 5000L);
 
         TimeThread timeThread = new TimeThread(this, konfettiView, 7);

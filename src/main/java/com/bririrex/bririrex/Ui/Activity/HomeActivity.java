@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity {
      * Counts onResume calls. The first, right after onCreate, is skipped; later returns show the
      * splash.
      */
-    int isSplash = 0;
+    int resumeCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,9 +170,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        isSplash += 1;
-        Log.e("recycle", "onResume " + isSplash);
-        if (isSplash > 1) {
+        resumeCount += 1;
+        Log.e("recycle", "onResume " + resumeCount);
+        if (resumeCount > 1) {
             toggleSplash();
         }
         super.onResume();

@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new StatusBarColor(this).changeStatusBarColor();
+        new StatusBarColor(this).hideTitleAndStatusBar();
         setContentView(R.layout.activity_splash);
 
         FontManager.applyFont(this, (ConstraintLayout) findViewById(R.id.layout));
